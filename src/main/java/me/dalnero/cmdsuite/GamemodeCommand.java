@@ -23,8 +23,8 @@ public class GamemodeCommand implements CommandExecutor {
 	if (commandLabel.equalsIgnoreCase("gm")) { 
 
 		if(args.length == 0) {
-			sender.sendMessage(ChatColor.RED + "Invalid Arguments. 1 = Creative, 2 = Survival, 3 = Adventure");
-		} else {
+			sender.sendMessage(ChatColor.RED + "Invalid Arguments. 0 = Survival, 1 = Creative, 2 = Adventure");
+		} else if (args.length == 1) {
 			if(args[0].equalsIgnoreCase("1")){
 				Bukkit.getPlayer(sender.getName()).setGameMode(GameMode.CREATIVE);
 				sender.sendMessage(ChatColor.GOLD+ "Your Gamemode has been set to "+ ChatColor.RED + "Creative.");
