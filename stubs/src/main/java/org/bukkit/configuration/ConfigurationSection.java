@@ -13,7 +13,7 @@ public class ConfigurationSection {
 		this.map = map;
 	}
 
-	public Object get(String path) {
+	private Object get(String path) {
 		Object value = map;
 		for (String key : path.split("\\.")) {
 			value = value instanceof Map ? ((Map<String, Object>) value).get(key) : null;

@@ -14,7 +14,6 @@ public class Player implements CommandSender {
 	private final Server server;
 	private final String name;
 	private final Set<String> permissions;
-	private GameMode gameMode = GameMode.SURVIVAL;
 	// moved by the host without an event, as a player walks
 	public Location location;
 
@@ -48,8 +47,7 @@ public class Player implements CommandSender {
 	}
 
 	public void setGameMode(GameMode mode) {
-		gameMode = mode;
-		System.out.println("* " + name + "'s game mode is now " + gameMode);
+		System.out.println("* " + name + "'s game mode is now " + mode);
 	}
 
 	public void kickPlayer(String reason) {
