@@ -14,6 +14,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.SignChangeEvent;
@@ -23,6 +24,16 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
 public class ConsoleHost {
+	static final CommandSender CONSOLE = new CommandSender() {
+		public String getName() {
+			return "CONSOLE";
+		}
+
+		public void sendMessage(String message) {
+			System.out.println("[CONSOLE] " + message);
+		}
+	};
+
 	public static void main(String[] args) throws Exception {
 		run(new BufferedReader(new InputStreamReader(System.in)), new File("."));
 	}
@@ -70,12 +81,12 @@ public class ConsoleHost {
 				}
 				else if (words.length > 1 && words[1].startsWith("/")) {
 					PluginCommand command = plugin.getCommand(words[1].substring(1).toLowerCase());
-					player = server.getPlayer(words[0]);
-					if (player == null || command == null) {
+					CommandSender sender = words[0].equals("CONSOLE") ? CONSOLE : server.getPlayer(words[0]);
+					if (sender == null || command == null) {
 						System.out.println("* no such player or command: " + line);
 					}
 					else {
-						command.execute(player, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+						command.execute(sender, words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 					}
 				}
 				else if (!line.isBlank()) {
