@@ -17,6 +17,10 @@ public class BanCommand implements CommandExecutor {
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command");
+			return true;
+		}
 		Player player = ((Player) sender);
 		StringBuilder str = new StringBuilder();
 		for (int i = 1; i < args.length; i++) {
@@ -47,6 +51,6 @@ public class BanCommand implements CommandExecutor {
 				player.sendMessage(ChatColor.GREEN + args[0] + " kicked");
 			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -24,6 +24,8 @@ public class GamemodeCommand implements CommandExecutor {
 
 		if(args.length == 0) {
 			sender.sendMessage(ChatColor.RED + "Invalid Arguments. 0 = Survival, 1 = Creative, 2 = Adventure");
+		} else if (args.length == 1 && !(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "/gm <mode> <player-name>");
 		} else if (args.length == 1) {
 			if(args[0].equalsIgnoreCase("1")){
 				Bukkit.getPlayer(sender.getName()).setGameMode(GameMode.CREATIVE);
@@ -89,6 +91,6 @@ public class GamemodeCommand implements CommandExecutor {
 				}
 		}
 	}
-	return false;
+	return true;
 }
 }

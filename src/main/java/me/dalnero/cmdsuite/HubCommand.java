@@ -17,6 +17,10 @@ public class HubCommand implements CommandExecutor {
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command");
+			return true;
+		}
 		Player player = ((Player) sender);
 		if (command.getName().equalsIgnoreCase("sethub") && player.hasPermission(new Permission("tcs.admin.sethub"))) {
 			plugin.getConfig().set("Hub.X", player.getLocation().getBlockX());
@@ -36,6 +40,6 @@ public class HubCommand implements CommandExecutor {
 				player.sendMessage(ChatColor.RED + "The hub is not set! ");
 			}
 		}
-		return false;
+		return true;
 	}
 }

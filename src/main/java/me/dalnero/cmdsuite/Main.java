@@ -51,6 +51,10 @@ public class Main extends JavaPlugin {
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command");
+			return true;
+		}
 		Player player = ((Player) sender);
 
 		if (cmd.getName().equalsIgnoreCase("sethome") && player.hasPermission(new Permission("tcs.sethome"))) {
@@ -127,8 +131,10 @@ public class Main extends JavaPlugin {
 			if (args.length == 0) {
 				player.sendMessage(ChatColor.GOLD + "Home List: ");
 				ConfigurationSection warpListSection = getConfig().getConfigurationSection(player.getName().toString() + ".house");
-				for (String key : warpListSection.getKeys(false)) {
-					player.sendMessage(ChatColor.GOLD + "- " + ChatColor.GREEN + key);
+				if (warpListSection != null) {
+					for (String key : warpListSection.getKeys(false)) {
+						player.sendMessage(ChatColor.GOLD + "- " + ChatColor.GREEN + key);
+					}
 				}
 			}
 			if (args.length == 1 && player.hasPermission(new Permission("tcs.home"))) {
@@ -190,9 +196,10 @@ public class Main extends JavaPlugin {
 			if (args.length == 1 && player.hasPermission(new Permission("tcs.delhome"))) {
 				String homename = args[0].toString();
 				int c = Integer.parseInt(getConfig().getString(player.getName().toString() + ".counter"));
+				boolean had = getConfig().contains(player.getName().toString() + ".house"+"."+homename);
 				getConfig().set(player.getName().toString() + ".house"+"."+homename, null);
 				//reduce counter of homes
-				if (getConfig().contains(player.getName().toString() + ".counter") && c > 0 && c >= 0) {
+				if (had && getConfig().contains(player.getName().toString() + ".counter") && c > 0 && c >= 0) {
 					getConfig().set(player.getName().toString() + ".counter", c-1);
 				}
 				saveConfig();
@@ -230,8 +237,10 @@ public class Main extends JavaPlugin {
 			if (args.length == 0) {
 				player.sendMessage(ChatColor.GOLD + "Warp List: ");
 				ConfigurationSection warpListSection = getConfig().getConfigurationSection("Warps");
-				for (String key : warpListSection.getKeys(false)) {
-					player.sendMessage(ChatColor.GOLD + "- " + ChatColor.GREEN + key);
+				if (warpListSection != null) {
+					for (String key : warpListSection.getKeys(false)) {
+						player.sendMessage(ChatColor.GOLD + "- " + ChatColor.GREEN + key);
+					}
 				}
 			}
 			if (args.length == 1 && player.hasPermission(new Permission("tcs.warp"))) {
@@ -275,7 +284,7 @@ public class Main extends JavaPlugin {
 					// drop the request after 600 ticks
 					getServer().getScheduler().runTaskLater(this, new Runnable() {
 						public void run() {
-							r.Tpa.remove(targetPlayer);
+							r.Tpa.remove(targetPlayer, player);
 						}
 					}, 600L);
 				}
@@ -306,8 +315,10 @@ public class Main extends JavaPlugin {
 					mittente.teleport(destinatario);
 					mittente.sendMessage(ChatColor.RED +"Teleported to " + destinatario.getName().toString());
 				}
-			}catch(Exception e){}
+			}catch(Exception e){
+				player.sendMessage(ChatColor.RED + "This player is not online");
+			}
 		}
-		return false;
+		return true;
 	}
 }

@@ -16,6 +16,10 @@ public class SpawnCommand implements CommandExecutor {
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command");
+			return true;
+		}
 		Player player = ((Player) sender);
 		World w = player.getLocation().getWorld();
 		if (command.getName().equalsIgnoreCase("setspawn") && player.hasPermission(new Permission("tcs.admin.setspawn"))) {
@@ -26,6 +30,6 @@ public class SpawnCommand implements CommandExecutor {
 			player.teleport(w.getSpawnLocation());
 			player.sendMessage(ChatColor.GREEN + "Teleported to the spawn");
 		}
-		return false;
+		return true;
 	}
 }

@@ -42,9 +42,10 @@ class CmdSuiteTest {
 
 	@Test
 	void homesAreSetListedUsedAndDeleted() throws Exception {
-		assertSaw(host("join Alice tcs.sethome tcs.home tcs.delhome", "Alice /sethome base", "move Alice world 100 70 -5", "Alice /home",
-				"Alice /home base", "Alice /delhome base", "Alice /home base"),
-				"Home saved", "- §abase", "Alice teleported to world 0 65 0", "Home deleted", "This home does not exist!");
+		assertSaw(host("join Alice tcs.sethome tcs.home tcs.delhome", "CONSOLE /home", "Alice /home", "Alice /sethome base",
+				"move Alice world 100 70 -5", "Alice /home", "Alice /home base", "Alice /delhome base", "Alice /home base"),
+				"Home List: \n[Alice] §aHome saved", "[CONSOLE] §cOnly", "- §abase", "Alice teleported to world 0 65 0", "Home deleted",
+				"This home does not exist!");
 	}
 
 	@Test
@@ -57,9 +58,9 @@ class CmdSuiteTest {
 
 	@Test
 	void warpsAreSetListedUsedAndDeleted() throws Exception {
-		assertSaw(host("join Alice tcs.admin.setwarp tcs.warp tcs.admin.delwarp", "Alice /setwarp w", "move Alice world 9 9 9", "Alice /warp",
+		assertSaw(host("join Alice tcs.admin.setwarp tcs.warp tcs.admin.delwarp", "Alice /warp", "Alice /setwarp w", "move Alice world 9 9 9", "Alice /warp",
 				"Alice /warp w", "Alice /delwarp w", "Alice /warp w"),
-				"Warp saved", "- §aw", "Alice teleported to world 0 65 0", "Warp deleted", "This warp does not exist!");
+				"Warp List: \n[Alice] §aWarp saved", "- §aw", "Alice teleported to world 0 65 0", "Warp deleted", "This warp does not exist!");
 	}
 
 	@Test
@@ -91,9 +92,10 @@ class CmdSuiteTest {
 
 	@Test
 	void gmSetsTheSendersModeOrOnlyTheNamedPlayers() throws Exception {
-		String out = host("join Alice", "join Bob", "Alice /gm", "Alice /gm 2", "Alice /gm survival", "Alice /gm 1 Bob", "Alice /gm 1 Carl");
+		String out = host("join Alice", "join Bob", "Alice /gm", "Alice /gm 2", "Alice /gm survival", "Alice /gm 1 Bob", "Alice /gm 1 Carl", "CONSOLE /gm 1",
+				"CONSOLE /gm 0 Bob");
 		assertSaw(out, "0 = Survival, 1 = Creative, 2 = Adventure", "Alice's game mode is now ADVENTURE", "Alice's game mode is now SURVIVAL",
-				"[Bob] §6Alice Has set your Gamemode to §cCreative.", "No player found by the name: Carl");
+				"[Bob] §6Alice Has set your Gamemode to §cCreative.", "No player found by the name: Carl", "[CONSOLE] §c/gm", "CONSOLE Has set");
 		assertFalse(out.contains("Alice's game mode is now CREATIVE"), out);
 	}
 
