@@ -66,7 +66,7 @@ public class Main extends JavaPlugin {
 				if (getConfig().getInt(player.getName().toString() + ".counter") >= 1){
 					//permission to have multiple homes
 					if (player.hasPermission(new Permission("simpleteleport.home.multiple"))) {
-						String name = ((String) args[0].toString());
+						String name = args[0].toString();
 						int x = player.getLocation().getBlockX();
 						int y = player.getLocation().getBlockY() + 1;
 						int z = player.getLocation().getBlockZ();
@@ -96,10 +96,10 @@ public class Main extends JavaPlugin {
 				else {
 					if (getConfig().getInt(player.getName().toString() + ".counter") < 1){
 						try {
-							String name = ((String) args[0].toString());
-							int x = (int) player.getLocation().getBlockX();
-							int y = (int) player.getLocation().getBlockY() + 1;
-							int z = (int) player.getLocation().getBlockZ();
+							String name = args[0].toString();
+							int x = player.getLocation().getBlockX();
+							int y = player.getLocation().getBlockY() + 1;
+							int z = player.getLocation().getBlockZ();
 							//get the value of c
 							int c = Integer.parseInt(getConfig().getString(player.getName().toString() + ".counter"));
 							String w = player.getLocation().getWorld().getName().toString();
@@ -140,9 +140,9 @@ public class Main extends JavaPlugin {
 			if (args.length == 1 && player.hasPermission(new Permission("tcs.home"))) {
 				try {
 					String homename = args[0].toString();
-					int x = (int) Integer.parseInt(getConfig().getString(player.getName().toString() + ".house" + "." + homename +".X"));
-					int y = (int) Integer.parseInt(getConfig().getString(player.getName().toString() + ".house" + "." + homename +".Y"));
-					int z = (int) Integer.parseInt(getConfig().getString(player.getName().toString() + ".house" + "." + homename +".Z"));
+					int x = Integer.parseInt(getConfig().getString(player.getName().toString() + ".house" + "." + homename +".X"));
+					int y = Integer.parseInt(getConfig().getString(player.getName().toString() + ".house" + "." + homename +".Y"));
+					int z = Integer.parseInt(getConfig().getString(player.getName().toString() + ".house" + "." + homename +".Z"));
 					World w = server.getWorld(getConfig().getString(player.getName().toString() + ".house" + "." + homename +".W"));
 					Location loc = new Location(w, x, y, z);
 					player.teleport(loc);
@@ -174,9 +174,9 @@ public class Main extends JavaPlugin {
 			Server server = player.getServer();
 			if (player.hasPermission(new Permission("tcs.back"))) {
 				try {
-					int x = (int) Integer.parseInt(getConfig().getString(player.getName().toString() + ".lastpoint."+"X"));
-					int y = (int) Integer.parseInt(getConfig().getString(player.getName().toString() + ".lastpoint."+"Y"));
-					int z = (int) Integer.parseInt(getConfig().getString(player.getName().toString() + ".lastpoint."+"Z"));
+					int x = Integer.parseInt(getConfig().getString(player.getName().toString() + ".lastpoint."+"X"));
+					int y = Integer.parseInt(getConfig().getString(player.getName().toString() + ".lastpoint."+"Y"));
+					int z = Integer.parseInt(getConfig().getString(player.getName().toString() + ".lastpoint."+"Z"));
 					World w = server.getWorld(getConfig().getString(player.getName().toString()+".lastpoint."+"W"));
 					Location loc = new Location(w, x, y, z);
 					player.teleport(loc);
@@ -199,7 +199,7 @@ public class Main extends JavaPlugin {
 				boolean had = getConfig().contains(player.getName().toString() + ".house"+"."+homename);
 				getConfig().set(player.getName().toString() + ".house"+"."+homename, null);
 				//reduce counter of homes
-				if (had && getConfig().contains(player.getName().toString() + ".counter") && c > 0 && c >= 0) {
+				if (had && getConfig().contains(player.getName().toString() + ".counter") && c > 0) {
 					getConfig().set(player.getName().toString() + ".counter", c-1);
 				}
 				saveConfig();
@@ -213,7 +213,7 @@ public class Main extends JavaPlugin {
 
 			else if (args.length == 1) {
 				try {
-					String name = ((String) args[0].toString());
+					String name = args[0].toString();
 					int x = player.getLocation().getBlockX();
 					int y = player.getLocation().getBlockY() + 1;
 					int z = player.getLocation().getBlockZ();
@@ -246,9 +246,9 @@ public class Main extends JavaPlugin {
 			if (args.length == 1 && player.hasPermission(new Permission("tcs.warp"))) {
 				try {
 					String warpname = args[0].toString();
-					int x = (int) Integer.parseInt(getConfig().getString("Warps."+ warpname +".X"));
-					int y = (int) Integer.parseInt(getConfig().getString("Warps."+ warpname +".Y"));
-					int z = (int) Integer.parseInt(getConfig().getString("Warps."+ warpname +".Z"));
+					int x = Integer.parseInt(getConfig().getString("Warps."+ warpname +".X"));
+					int y = Integer.parseInt(getConfig().getString("Warps."+ warpname +".Y"));
+					int z = Integer.parseInt(getConfig().getString("Warps."+ warpname +".Z"));
 					World w = server.getWorld(getConfig().getString("Warps."+ warpname +".W"));
 					Location loc = new Location(w, x, y, z);
 					player.teleport(loc);
