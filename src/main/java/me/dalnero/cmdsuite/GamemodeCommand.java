@@ -16,10 +16,6 @@ public class GamemodeCommand implements CommandExecutor {
 	}
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
-	StringBuilder str = new StringBuilder();
-	for (int i = 1; i < args.length; i++) {
-		str.append(args[i]+ " ");
-	}
 	if (commandLabel.equalsIgnoreCase("gm")) { 
 
 		if(args.length == 0) {
