@@ -11,8 +11,8 @@ public class Join implements Listener {
 	@EventHandler (priority = EventPriority.HIGH) 
 	public void onPlayerLogin(PlayerLoginEvent e) {
 		final Player player = e.getPlayer();
-		if(!Main.c.contains(player.getName().toString()+".counter")) {
-			Main.c.set(player.getName().toString()+".counter", 0);
+		if(!Main.config.contains(player.getName().toString()+".counter")) {
+			Main.config.set(player.getName().toString()+".counter", 0);
 		}
 
 	}

@@ -16,11 +16,11 @@ public class LastPoint implements Listener {
             int y = event.getFrom().getBlockY()+1;
             int z = event.getFrom().getBlockZ();
             String w = player.getLocation().getWorld().getName().toString();
-            Main.c.set(player.getName().toString()+".lastpoint."+"X",x);
-            Main.c.set(player.getName().toString()+".lastpoint."+"Y",y);
-            Main.c.set(player.getName().toString()+".lastpoint."+"Z",z);
-            Main.c.set(player.getName().toString()+".lastpoint."+"W",w);
-            Main.r.saveConfig();
+            Main.config.set(player.getName().toString()+".lastpoint."+"X",x);
+            Main.config.set(player.getName().toString()+".lastpoint."+"Y",y);
+            Main.config.set(player.getName().toString()+".lastpoint."+"Z",z);
+            Main.config.set(player.getName().toString()+".lastpoint."+"W",w);
+            Main.instance.saveConfig();
         }catch(Exception e){
         }
        
@@ -35,11 +35,11 @@ public class LastPoint implements Listener {
         int y = player.getLocation().getBlockY()+1;
         int z = player.getLocation().getBlockZ();
         String w = player.getLocation().getWorld().getName().toString();
-        Main.c.set(player.getName().toString()+".lastpoint."+"X",x);
-        Main.c.set(player.getName().toString()+".lastpoint."+"Y",y);
-        Main.c.set(player.getName().toString()+".lastpoint."+"Z",z);
-        Main.c.set(player.getName().toString()+".lastpoint."+"W",w);
-        Main.r.saveConfig();
+        Main.config.set(player.getName().toString()+".lastpoint."+"X",x);
+        Main.config.set(player.getName().toString()+".lastpoint."+"Y",y);
+        Main.config.set(player.getName().toString()+".lastpoint."+"Z",z);
+        Main.config.set(player.getName().toString()+".lastpoint."+"W",w);
+        Main.instance.saveConfig();
         }catch(Exception e){
         }
     }

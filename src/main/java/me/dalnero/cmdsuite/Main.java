@@ -18,16 +18,16 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin {
 
-	public static Main r;
-	public static FileConfiguration c;
+	public static Main instance;
+	public static FileConfiguration config;
 	HashMap<Player, Player> Tpa = new HashMap<Player, Player>();
 	public static Plugin plugin;
 	@Override
 	public void onEnable() {
 		plugin = this;
-		r = this;
-		c = this.getConfig();
-		this.c.options().copyDefaults(true);
+		instance = this;
+		config = this.getConfig();
+		config.options().copyDefaults(true);
 		saveConfig();
 		//Listener Registration
 		getServer().getPluginManager().registerEvents(new LastPoint(), this); 
@@ -284,7 +284,7 @@ public class Main extends JavaPlugin {
 					// drop the request after 600 ticks
 					getServer().getScheduler().runTaskLater(this, new Runnable() {
 						public void run() {
-							r.Tpa.remove(targetPlayer, player);
+							instance.Tpa.remove(targetPlayer, player);
 						}
 					}, 600L);
 				}
