@@ -130,9 +130,9 @@ public class Main extends JavaPlugin {
 			Server server = player.getServer();
 			if (args.length == 0) {
 				player.sendMessage(ChatColor.GOLD + "Home List: ");
-				ConfigurationSection warpListSection = getConfig().getConfigurationSection(player.getName().toString() + ".house");
-				if (warpListSection != null) {
-					for (String key : warpListSection.getKeys(false)) {
+				ConfigurationSection homeListSection = getConfig().getConfigurationSection(player.getName().toString() + ".house");
+				if (homeListSection != null) {
+					for (String key : homeListSection.getKeys(false)) {
 						player.sendMessage(ChatColor.GOLD + "- " + ChatColor.GREEN + key);
 					}
 				}
